@@ -44,6 +44,7 @@ public class Pasaran extends MIDlet
 		// display is released in pauseApp, so fetch it again on resume
 		if (display == null) {
 			display = Display.getDisplay(this);
+			return;
 		}
 		Form form = new Form("Mencari Pasaran");
 		ItemStateListener listener = new ItemStateListener() {
