@@ -18,8 +18,8 @@ public class Pasaran extends MIDlet
 {
 	Display display;
 	StringItem hasil = new StringItem("Neptu:","");
-	StringItem hasil2 = new StringItem("Setelah Maghrib:","");
-	StringItem hasil3 = new StringItem("Perhitungan:","");
+	StringItem hasilMaghrib = new StringItem("Setelah Maghrib:","");
+	StringItem hasilPerhitungan = new StringItem("Perhitungan:","");
 	StringItem infostr = new StringItem("Informasi:",
 		"\nBudi Contoh (budi@contoh.example)\nhttp://www.contoh.example/");
 	Calendar cal = Calendar.getInstance();
@@ -54,7 +54,7 @@ public class Pasaran extends MIDlet
 				hasil.setText(hitung(cal));
 				tmpdt.setTime(tmpdt.getTime()+MILLIS_PER_DAY);
 				cal.setTime(tmpdt);
-				hasil2.setText(hitung(cal));
+				hasilMaghrib.setText(hitung(cal));
 				tmpdt.setTime(tmpdt.getTime()-MILLIS_PER_DAY);
 				cal.setTime(tmpdt);
 				Perhitungan();
@@ -72,13 +72,13 @@ public class Pasaran extends MIDlet
 		dateItem.setDate(now);
 		form.append(dateItem);
 		form.append(hasil);
-		form.append(hasil2);
-		form.append(hasil3);
+		form.append(hasilMaghrib);
+		form.append(hasilPerhitungan);
 		form.append(infostr);
 		hasil.setText(hitung(cal));
 		now.setTime(now.getTime()+MILLIS_PER_DAY);
 		cal.setTime(now);
-		hasil2.setText(hitung(cal));
+		hasilMaghrib.setText(hitung(cal));
 
 		form.addCommand(new Command("Keluar",Command.EXIT ,1));
 		display.setCurrent(form);
@@ -103,7 +103,7 @@ public class Pasaran extends MIDlet
 		tglpendak.shiftTanggal(0,0,360);
 		result += "\nPendak Tahun Depan: "+
 			Hijriah.getPendak(tgl, tglpendak);		
-		hasil3.setText(result);
+		hasilPerhitungan.setText(result);
 	}
 	
 	final long MILLIS_PER_DAY = 86400000;
