@@ -49,14 +49,14 @@ public class Pasaran extends MIDlet
 		Form form = new Form("Mencari Pasaran");
 		ItemStateListener listener = new ItemStateListener() {
 			public void itemStateChanged(Item item) {
-				tmpdt = ((DateField) item).getDate();
-				cal.setTime(tmpdt);
+				tglDipilih = ((DateField) item).getDate();
+				cal.setTime(tglDipilih);
 				hasil.setText(hitung(cal));
-				tmpdt.setTime(tmpdt.getTime()+MILLIS_PER_DAY);
-				cal.setTime(tmpdt);
+				tglDipilih.setTime(tglDipilih.getTime()+MILLIS_PER_DAY);
+				cal.setTime(tglDipilih);
 				hasilMaghrib.setText(hitung(cal));
-				tmpdt.setTime(tmpdt.getTime()-MILLIS_PER_DAY);
-				cal.setTime(tmpdt);
+				tglDipilih.setTime(tglDipilih.getTime()-MILLIS_PER_DAY);
+				cal.setTime(tglDipilih);
 				Perhitungan();
 			}
 		};
@@ -107,13 +107,13 @@ public class Pasaran extends MIDlet
 	}
 	
 	final long MILLIS_PER_DAY = 86400000;
-	Date tmpdt = new Date();
+	Date tglDipilih = new Date();
 	public String shiftTanggal(int num)
 	{
 		Calendar c = Calendar.getInstance(); 
 		Date ldate=new Date();
 		
-		ldate.setTime(tmpdt.getTime()+(MILLIS_PER_DAY*num));
+		ldate.setTime(tglDipilih.getTime()+(MILLIS_PER_DAY*num));
 		c.setTime(ldate);
 		
 		int tanggal=c.get(Calendar.DATE);
